@@ -1,0 +1,34 @@
+package com.velneno.saferbus1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SplashActivity extends Activity {
+    private long splashDelay = 3000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features such as the title bar must be requested before setContentView, or the
+        // call throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.splashscreen);
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() {
+                // Finishing first keeps the splash off the back stack, so Back from the main
+                // screen skips it.
+                SplashActivity.this.finish();
+                Intent intentSearch = new Intent().setClass(SplashActivity.this, MainActivity.class);
+                SplashActivity.this.startActivity(intentSearch);
+            }
+        };
+        Timer timer = new Timer();
+        timer.schedule(task, this.splashDelay);
+    }
+}
