@@ -325,7 +325,8 @@ public class SearchActivity extends ExpandableListActivity {
 	    	 strXML = SearchActivity.getTheXMLFromWebService(editTxtSearch.getText().toString());
 	 	    
 	 	   // The web call marks failures by starting its result with "Error". This test matches
-	 	   // "Error" anywhere in the response. Parsing still runs on the same string afterwards.
+	 	   // "Error" anywhere in the response. Parsing still runs on the same string afterwards,
+	 	   // and a response that does not parse leaves both lists empty.
 	 	   if (strXML.indexOf("Error")>=0)
 	 	   {
 	 		  final String strError = strXML;
@@ -625,7 +626,7 @@ public class SearchActivity extends ExpandableListActivity {
     {
     	String responseString = "";
     	// Only spaces are encoded, as %20. Every other character goes into the path as typed.
-    	String baseurlString = "https://mobile.fmcsa.dot.gov/saferbus/resource/v1/carriers/" 
+    	String baseurlString = System.getProperty("carrier.service", "https://mobile.fmcsa.dot.gov/saferbus/resource/v1/carriers/")
     			+ strSearch.replaceAll(" ", "%20") + "/any?webKey=YOUR_WEB_KEY";
 
     	RestClient client = new RestClient(baseurlString);

@@ -91,6 +91,8 @@ public class XMLParser {
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }
+        // A response that does not parse, such as an "Error..." one, adds nothing.
+        if (doc == null) return;
         NodeList carrierNodeList = doc.getElementsByTagName("Carrier");
         int length = carrierNodeList.getLength();
         for (int i = 0; i < length; i++) {

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
@@ -14,10 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.velneno.saferbus1.stub.CarrierService;
 
 /**
  * The app's start on this machine, not a test: runs it under Robolectric as a phone would and
- * prints what each screen shows. README: mvn test -Dtest=Start
+ * prints what each screen shows. With -Dsearch=TERM it also runs the stand-in carrier service,
+ * searches for TERM in the Search tab and prints each result group and its row.
+ * README: mvn test -Dtest=Start [-Dsearch=TERM]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,6 +39,7 @@ public class Start {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		System.out.println("Splash finished: " + splash.isFinishing() + ", started " + next.getComponent().getShortClassName());
 
+		Activity search = null;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		System.out.println("Main screen title bar: " + shows(main.getWindow().getDecorView()));
 		for (String tag : new String[] { "Search", "About", "FAQ" }) {
@@ -38,6 +48,31 @@ public class Start {
 			Intent intent = shadowOf(spec).getContentAsIntent();
 			Activity tab = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			System.out.println("Tab " + shadowOf(spec).getIndicatorLabel() + ": " + shows(tab.findViewById(android.R.id.content)));
+			search = search == null ? tab : search;
+		}
+		String term = System.getProperty("search");
+		if (term != null) {
+			CarrierService service = new CarrierService();
+			System.setProperty("carrier.service", service.base());
+			SearchActivity screen = (SearchActivity) search;
+			search(screen, term);
+			System.out.println("Search for '" + term + "': " + shows(screen.findViewById(R.id.txtNoCarrier)) + (ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast()));
+			ExpandableListAdapter list = screen.getExpandableListAdapter();
+			for (int g = 0; g < list.getGroupCount(); g++) {
+				System.out.println("Group: " + shows(list.getGroupView(g, false, null, screen.getExpandableListView())));
+				System.out.println("  Row: " + shows(list.getChildView(g, 0, true, null, screen.getExpandableListView())));
+			}
+			service.stop();
+		}
+	}
+
+	/** Types the term into the Search screen, presses Search and waits until the list is built. */
+	static void search(SearchActivity screen, String term) throws InterruptedException {
+		((EditText) screen.findViewById(R.id.editTextSearch)).setText(term);
+		screen.findViewById(R.id.btnRegular).performClick();
+		for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

@@ -1,0 +1,171 @@
+package com.velneno.saferbus1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.velneno.saferbus1.stub.CarrierService;
+
+/** J6 to J12: the Search tab against the stand-in carrier service. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	private CarrierService service;
+	private SearchActivity screen;
+
+	@Before
+	public void startService() throws Exception {
+		service = new CarrierService();
+		System.setProperty("carrier.service", service.base());
+		screen = Robolectric.setupActivity(SearchActivity.class);
+	}
+
+	@After
+	public void stopService() {
+		System.clearProperty("carrier.service");
+		service.stop();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private View group(int position) {
+		return screen.getExpandableListAdapter().getGroupView(position, false, null, screen.getExpandableListView());
+	}
+
+	private View child(int group) {
+		return screen.getExpandableListAdapter().getChildView(group, 0, true, null, screen.getExpandableListView());
+	}
+
+	@Test
+	public void searchByNameListsMatchingCarriersInNameOrder() throws Exception {
+		Start.search(screen, "coach");
+		assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
+		assertEquals("Blue Ridge Coach Lines", text(group(0), R.id.groupname));
+		assertEquals("Y", text(group(0), R.id.txtAllowToOp));
+		assertEquals("100001", text(group(0), R.id.dotNumber));
+		assertEquals("1Y:4N", text(group(0), R.id.txtBasicList));
+		assertEquals("Blue Ridge Coaches", text(child(0), R.id.txtChildDBAName));
+		assertEquals("(555) 010-0001", text(child(0), R.id.txtChildTel));
+		assertEquals("Ashford, VA 22001", text(child(0), R.id.txtChildAddress2));
+		assertEquals("Coastal Coach Tours", text(group(1), R.id.groupname));
+		assertEquals("N", text(group(1), R.id.txtAllowToOp));
+		assertEquals("200002", text(child(1), R.id.txtChildMCNumber));
+		assertEquals(View.GONE, screen.findViewById(R.id.txtNoCarrier).getVisibility());
+	}
+
+	@Test
+	public void searchByDotNumberFindsThatCarrier() throws Exception {
+		Start.search(screen, "100004");
+		assertEquals(1, screen.getExpandableListAdapter().getGroupCount());
+		assertEquals("Harbor Charter Co", text(group(0), R.id.groupname));
+		assertEquals("Yes", text(child(0), R.id.txtOOS));
+		assertEquals("2026-03-14", text(child(0), R.id.txtOOSDate));
+	}
+
+	@Test
+	public void emptySearchAsksForInputAndSendsNothing() {
+		((EditText) screen.findViewById(R.id.editTextSearch)).setText("\n");
+		screen.findViewById(R.id.btnRegular).performClick();
+		assertEquals("Please input something....", text(screen.getWindow().getDecorView(), R.id.txtJustView));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(screen.getExpandableListAdapter());
+	}
+
+	@Test
+	public void noNetworkShowsItsDialogAndSendsNothing() {
+		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((EditText) screen.findViewById(R.id.editTextSearch)).setText("coach");
+		screen.findViewById(R.id.btnRegular).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("No interent connection", ((TextView) shadowOf(dialog).getView()).getText().toString());
+		assertNull(screen.getExpandableListAdapter());
+	}
+
+	@Test
+	public void nothingFoundSaysWhetherTheTermWasANumberOrAName() throws Exception {
+		Start.search(screen, "999999");
+		TextView noCarrier = (TextView) screen.findViewById(R.id.txtNoCarrier);
+		assertEquals(View.VISIBLE, noCarrier.getVisibility());
+		assertTrue(noCarrier.getText().toString().startsWith("Number '999999' Not found."));
+		assertEquals(R.drawable.safer_footer_2, shadowOf(screen.findViewById(android.R.id.empty).getBackground()).getCreatedFromResId());
+		Start.search(screen, "zzz");
+		assertTrue(noCarrier.getText().toString().startsWith("Name 'zzz' Not found. Try Searching on the DOT or MC Number."));
+	}
+
+	@Test
+	public void serviceErrorShowsAToastAndTheScreenStaysUsable() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		System.setProperty("carrier.service", "http://127.0.0.1:" + closedPort + "/carriers/");
+		Start.search(screen, "coach");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+		assertEquals(0, screen.getExpandableListAdapter().getGroupCount());
+		System.setProperty("carrier.service", service.base());
+		Start.search(screen, "coach");
+		assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void vehicleFilterOkAndCancelRebuildTheList() throws Exception {
+		Start.search(screen, "coach");
+		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
+			ExpandableListAdapter before = screen.getExpandableListAdapter();
+			screen.findViewById(R.id.btnVechileList).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Select Vehicle Type", shadowOf(dialog).getTitle().toString());
+			assertNotNull(dialog.findViewById(R.id.chkMotorcoarch));
+			dialog.getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNotSame(before, screen.getExpandableListAdapter());
+			assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
+		}
+	}
+
+	@Test
+	public void expandingAGroupCollapsesTheOtherAndHidesTheKeyboard() throws Exception {
+		Start.search(screen, "coach");
+		ExpandableListView list = screen.getExpandableListView();
+		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(screen.findViewById(R.id.editTextSearch), 0);
+		list.expandGroup(0);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+		list.expandGroup(1);
+		assertFalse(list.isGroupExpanded(0));
+		keyboard.showSoftInput(screen.findViewById(R.id.editTextSearch), 0);
+		list.collapseGroup(1);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+	}
+}
