@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1 to J5: the splash, the main screen and its About and FAQ tabs. */
+/** J1 to J5 and setTabColor (J21): the splash, the main screen and its About and FAQ tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
@@ -69,6 +73,20 @@ public class MainScreensTest {
 			WebView page = (WebView) screen.findViewById(tab[1].equals("about") ? R.id.aboutWebview : R.id.faqWebview);
 			assertEquals("file:///android_asset/resources/" + tab[1] + ".html", shadowOf(page).getLastLoadedUrl());
 			screen.getAssets().open("resources/" + tab[1] + ".html").close();
+		}
+	}
+
+	@Test
+	public void setTabColorPaintsTheSelectedTabBlueAndTheOthersRed() {
+		TabHost host = Robolectric.setupActivity(MainActivity.class).getTabHost();
+		for (int i = 0; i < 3; i++) {
+			host.getTabWidget().addView(new View(host.getContext()));
+		}
+		host.setCurrentTab(1);
+		MainActivity.setTabColor(host);
+		int[] colors = { Color.RED, Color.BLUE, Color.RED };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(colors[i], ((ColorDrawable) host.getTabWidget().getChildAt(i).getBackground()).getColor());
 		}
 	}
 }

@@ -9,18 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.velneno.saferbus1.stub.CarrierService;
 
-/** J6 to J12: the Search tab against the stand-in carrier service. */
+/**
+ * J6 to J13, J15 to J19, getGroup, getChild and getChildNew (J21): the Search tab against the stand-in carrier service, and the
+ * actions on a result's rows, reached as a user taps them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -54,7 +64,7 @@ public class SearchTest {
 		service.stop();
 	}
 
-	static String text(View row, int id) {
+	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
@@ -141,7 +151,7 @@ public class SearchTest {
 	@Test
 	public void vehicleFilterOkAndCancelRebuildTheList() throws Exception {
 		Start.search(screen, "coach");
-		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
+		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
 			ExpandableListAdapter before = screen.getExpandableListAdapter();
 			screen.findViewById(R.id.btnVechileList).performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -151,7 +161,12 @@ public class SearchTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertNotSame(before, screen.getExpandableListAdapter());
 			assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
+			// getGroup and getChild leave out the carrier not allowed to operate after OK.
+			assertEquals(button == DialogInterface.BUTTON_POSITIVE ? 1 : 2, screen.getGroup().size());
 		}
+		assertEquals(1, screen.getChild().size());
+		assertEquals(2, ((List<?>) screen.getChild().get(0)).size());
+		assertEquals(1, screen.getChildNew().get(1).size());
 	}
 
 	@Test
@@ -166,6 +181,88 @@ public class SearchTest {
 		assertFalse(list.isGroupExpanded(0));
 		keyboard.showSoftInput(screen.findViewById(R.id.editTextSearch), 0);
 		list.collapseGroup(1);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+	}
+
+	@Test
+	public void basicIconOpensTheCarriersMeasureOrEmptyExtras() throws Exception {
+		Start.search(screen, "coach");
+		View row = group(0);
+		row.findViewById(R.id.btnGroup1).performClick();
+		Intent detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals(BasicDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("100001", detail.getStringExtra("DOTNumber"));
+		assertEquals("Blue Ridge Coach Lines", detail.getStringExtra("LegalName"));
+		assertEquals("1Y", detail.getStringExtra("BasicID"));
+		assertEquals("45.2%", detail.getStringExtra("Percentitle"));
+		assertEquals("Y", detail.getStringExtra("RdDeficient"));
+		assertEquals("N", detail.getStringExtra("SVDeficient"));
+		assertEquals("2026-11-27", detail.getStringExtra("SnapShotDate"));
+		row.findViewById(R.id.btnGroup2).performClick();
+		detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals("2N", detail.getStringExtra("BasicID"));
+		assertEquals("", detail.getStringExtra("Percentitle"));
+		assertEquals("", detail.getStringExtra("RdDeficient"));
+	}
+
+	@Test
+	public void notAllowedToOperateShowsItsPage() throws Exception {
+		Start.search(screen, "coach");
+		group(1).findViewById(R.id.txtNoOperate).performClick();
+		WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webNotAllowedOPDesc);
+		assertEquals("file:///android_asset/resources/not_allowed_op.html", shadowOf(page).getLastLoadedUrl());
+		screen.getAssets().open("resources/not_allowed_op.html").close();
+	}
+
+	@Test
+	public void callAsksFirstThenCallsTheNumberOrCancels() throws Exception {
+		Start.search(screen, "coach");
+		child(0).findViewById(R.id.txtChildTel).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("Confirm the Call", shadowOf(confirm).getTitle().toString());
+		assertEquals("(555) 010-0001", ((TextView) confirm.findViewById(R.id.txtCallConfirm)).getText().toString());
+		confirm.findViewById(R.id.btnCallOK).performClick();
+		Intent call = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:(555) 010-0001", call.getDataString());
+		assertFalse(confirm.isShowing());
+		child(0).findViewById(R.id.txtChildTel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCallCancel).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void footerOpensTheInformationPage() {
+		screen.findViewById(R.id.txtFooterText).performClick();
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://www.fmcsa.dot.gov/safety-security/pcs/Index.aspx", page.getDataString());
+	}
+
+	@Test
+	public void complaintShowsTheHotlineAndDatabaseLinked() throws Exception {
+		Start.search(screen, "coach");
+		child(0).findViewById(R.id.btnChildComplain).performClick();
+		ViewGroup texts = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		Spanned complaint = (Spanned) ((TextView) texts.getChildAt(0)).getText();
+		URLSpan[] links = complaint.getSpans(0, complaint.length(), URLSpan.class);
+		assertEquals(2, links.length);
+		assertEquals("http://nccdb.fmcsa.dot.gov", links[0].getURL());
+		assertEquals("tel:1-888-368-7238", links[1].getURL());
+		assertEquals("In case of emergency Call 911", ((TextView) texts.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void childTableCollapsesItsGroupAndHeaderHidesTheKeyboard() throws Exception {
+		Start.search(screen, "coach");
+		ExpandableListView list = screen.getExpandableListView();
+		list.expandGroup(1);
+		child(1).performClick();
+		assertFalse(list.isGroupExpanded(1));
+		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(screen.findViewById(R.id.editTextSearch), 0);
+		screen.findViewById(R.id.txtJustView).performClick();
 		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 	}
 }
