@@ -49,8 +49,8 @@ import org.w3c.dom.NodeList;
 public class SearchActivity extends ExpandableListActivity {
 	
     private ListView mainListView = null;
-	private List<Carrier> 			myCarrierList = null;
-	private List<CarrierMeasure>	myMeasureList = null;
+	private List<Carrier> 			myCarrierList = new ArrayList<Carrier>();
+	private List<CarrierMeasure>	myMeasureList = new ArrayList<CarrierMeasure>();
 	
     static final String KEY_NAME = "legalName";
     static final String KEY_DOTNUMBER = "dotNumber";
@@ -341,7 +341,7 @@ public class SearchActivity extends ExpandableListActivity {
 		   // The parser receives the search term in lower case.
 		   parser.parseCarrier(strXML, editTxtSearch.getText().toString().toLowerCase());
 		   // Both lists are assigned here and are read by getGroupNew, getChildNew2 and
-		   // JustOpenDoor. Those methods need them non-null.
+		   // JustOpenDoor. Before a first search they are empty.
 		   myCarrierList = parser.getCarrierList();
 		   myMeasureList = parser.getMeasureList();
 

@@ -150,6 +150,13 @@ public class SearchTest {
 
 	@Test
 	public void vehicleFilterOkAndCancelRebuildTheList() throws Exception {
+		// Before any search, both buttons rebuild an empty list.
+		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
+			screen.findViewById(R.id.btnVechileList).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, screen.getExpandableListAdapter().getGroupCount());
+		}
 		Start.search(screen, "coach");
 		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
 			ExpandableListAdapter before = screen.getExpandableListAdapter();
