@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -275,9 +276,9 @@ public class SearchActivity extends ExpandableListActivity {
                 new DialogInterface.OnClickListener() {public void onClick(  
                     DialogInterface dialogInterface, int i)  
                 {  
-                	 // strFilter set to "OK" makes getGroup and getChild skip carriers whose
-                	 // allowToOperate is "N". Both buttons rebuild the list with the default row
-                	 // layouts, whatever the density.
+                	 // strFilter set to "OK" makes getGroupNew, getChildNew2, getGroup and getChild
+                	 // skip carriers whose allowToOperate is "N". Both buttons rebuild the list with the
+                	 // default row layouts, whatever the density.
                 	 strFilter="OK";
                 	 CreateNewOne();
                 }  
@@ -457,6 +458,8 @@ public class SearchActivity extends ExpandableListActivity {
     	 for (int i=0;i<myCarrierList.size();i++)
     	 {
     		 Carrier carrier = myCarrierList.get(i);
+    		 // After OK in the vehicle filter, carriers not allowed to operate are left out.
+    		 if ("OK".equals(strFilter) && carrier.getAllowToOp().equals("N")) continue;
     		 HashMap<String, String> map = new HashMap<String, String>();
     		 map.put(KEY_NAME, carrier.getLegalName());
     		 map.put("AllowToOp", carrier.getAllowToOp());
@@ -476,9 +479,11 @@ public class SearchActivity extends ExpandableListActivity {
     	
     	 ArrayList<HashMap<String, String>> carrierList = new ArrayList<HashMap<String, String>>();
     	 XMLParser parser=new XMLParser();
-    	 NodeList nl =parser.getDomElement(strXML).getElementsByTagName(KEY_CARRIER);
+    	 Document doc = parser.getDomElement(strXML);
+    	 // A response that does not parse, such as an "Error..." one, has no carriers.
+    	 NodeList nl = doc == null ? null : doc.getElementsByTagName(KEY_CARRIER);
     	 String strtest = "";
-    	 for(int i=0; i<nl.getLength(); i++)
+    	 for(int i=0; nl != null && i<nl.getLength(); i++)
 	     {
 
 	    	 Element e = (Element)nl.item(i);
@@ -502,7 +507,7 @@ public class SearchActivity extends ExpandableListActivity {
     
     /**
      * Every carrier gets a child list, empty when it has no measures, so child lists stay aligned
-     * with groups. Measures are matched to the carrier by DOT number.
+     * with the carrier list, filter or not. Measures are matched to the carrier by DOT number.
      */
     public List<ArrayList<HashMap<String, String>>> getChildNew()
     {
@@ -542,7 +547,7 @@ public class SearchActivity extends ExpandableListActivity {
     }
     
     /**
-     * Exactly one child row per carrier. faxNumber is always the empty string.
+     * Exactly one child row per carrier that getGroupNew lists. faxNumber is always the empty string.
      */
     public List<ArrayList<HashMap<String, String>>> getChildNew2()
     {
@@ -551,6 +556,7 @@ public class SearchActivity extends ExpandableListActivity {
     	 for (int i=0;i<myCarrierList.size();i++)
     	 {
     		 Carrier carrier = myCarrierList.get(i);
+    		 if ("OK".equals(strFilter) && carrier.getAllowToOp().equals("N")) continue;
     		 ArrayList<HashMap<String, String>> secList = new ArrayList<HashMap<String, String>>();
     		 
     		 //child data 
@@ -587,10 +593,12 @@ public class SearchActivity extends ExpandableListActivity {
     	 ArrayList<ArrayList<HashMap<String, String>>> result = new ArrayList<ArrayList<HashMap<String, String>>>();
  		
     	 XMLParser parser=new XMLParser();
-    	 NodeList nl =parser.getDomElement(strXML).getElementsByTagName(KEY_CARRIER);
+    	 Document doc = parser.getDomElement(strXML);
+    	 // A response that does not parse, such as an "Error..." one, has no carriers.
+    	 NodeList nl = doc == null ? null : doc.getElementsByTagName(KEY_CARRIER);
     	 
 
-         for(int i=0; i<nl.getLength(); i++)
+         for(int i=0; nl != null && i<nl.getLength(); i++)
 	     {
         		
         	 
@@ -625,9 +633,10 @@ public class SearchActivity extends ExpandableListActivity {
     public static String getTheXMLFromWebService(String strSearch)
     {
     	String responseString = "";
-    	// Only spaces are encoded, as %20. Every other character goes into the path as typed.
+    	// The term is encoded as one path segment: spaces as %20, and "/", "?", "#" and the like
+    	// escaped, so they stay part of the term.
     	String baseurlString = System.getProperty("carrier.service", "https://mobile.fmcsa.dot.gov/saferbus/resource/v1/carriers/")
-    			+ strSearch.replaceAll(" ", "%20") + "/any?webKey=YOUR_WEB_KEY";
+    			+ Uri.encode(strSearch) + "/any?webKey=YOUR_WEB_KEY";
 
     	RestClient client = new RestClient(baseurlString);
     

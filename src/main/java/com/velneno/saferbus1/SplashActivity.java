@@ -9,6 +9,7 @@ import java.util.TimerTask;
 
 public class SplashActivity extends Activity {
     private long splashDelay = 3000;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,15 @@ public class SplashActivity extends Activity {
                 SplashActivity.this.startActivity(intentSearch);
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, this.splashDelay);
+    }
+
+    // Leaving the splash before the delay, with Back say, stops the timer, so the main screen
+    // is not started and the timer's thread ends.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

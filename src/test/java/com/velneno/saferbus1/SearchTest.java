@@ -143,6 +143,8 @@ public class SearchTest {
 		Start.search(screen, "coach");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
 		assertEquals(0, screen.getExpandableListAdapter().getGroupCount());
+		assertEquals(0, screen.getGroup().size());
+		assertEquals(0, screen.getChild().size());
 		System.setProperty("carrier.service", service.base());
 		Start.search(screen, "coach");
 		assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
@@ -167,10 +169,12 @@ public class SearchTest {
 			dialog.getButton(button).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertNotSame(before, screen.getExpandableListAdapter());
-			assertEquals(2, screen.getExpandableListAdapter().getGroupCount());
-			// getGroup and getChild leave out the carrier not allowed to operate after OK.
+			// The list, getGroup and getChild leave out the carrier not allowed to operate after OK.
+			assertEquals(button == DialogInterface.BUTTON_POSITIVE ? 1 : 2, screen.getExpandableListAdapter().getGroupCount());
 			assertEquals(button == DialogInterface.BUTTON_POSITIVE ? 1 : 2, screen.getGroup().size());
 		}
+		assertEquals("Blue Ridge Coach Lines", text(group(0), R.id.groupname));
+		assertEquals("Blue Ridge Coaches", text(child(0), R.id.txtChildDBAName));
 		assertEquals(1, screen.getChild().size());
 		assertEquals(2, ((List<?>) screen.getChild().get(0)).size());
 		assertEquals(1, screen.getChildNew().get(1).size());
