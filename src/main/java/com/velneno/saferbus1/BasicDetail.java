@@ -17,10 +17,10 @@ import android.widget.TextView;
 public class BasicDetail extends Activity {
 
 	/**
-	 * Holds the display density scale, not a height. Above 1.5 picks the xhi resources, above 1
+	 * The display density scale. Above 1.5 picks the xhi resources, above 1
 	 * the hi ones, otherwise the base ones.
 	 */
-	private double statusBarHeight;
+	private double density;
 
 	public void onCreate(Bundle savedInstanceState) {
 		
@@ -30,11 +30,11 @@ public class BasicDetail extends Activity {
 		
 		// For example, 2.0 picks basic_detail_xhi, 1.5 picks basic_detail_hi, and 1.0 picks
 		// basic_detail.
-		statusBarHeight = getApplicationContext().getResources().getDisplayMetrics().density;
+		density = getApplicationContext().getResources().getDisplayMetrics().density;
 		
-		if (statusBarHeight > 1.5) {
+		if (density > 1.5) {
 			setContentView(R.layout.basic_detail_xhi);
-		} else if (statusBarHeight > 1) {
+		} else if (density > 1) {
 			setContentView(R.layout.basic_detail_hi);
 		} else {
 			setContentView(R.layout.basic_detail);
@@ -63,7 +63,7 @@ public class BasicDetail extends Activity {
 		// Only the first character of BasicID matters, and a null BasicID throws here. Any id not
 		// starting with 1 to 4 gets the maintenance page at every density.
 		if (BasicID.startsWith("1")) {
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic1_unsafe.html");
 			} else {
 				// Both the 1.5 and 1.0 densities get the _hi page. Only densities above 1.5 get
@@ -71,19 +71,19 @@ public class BasicDetail extends Activity {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic1_unsafe_hi.html");
 			}
 		} else if (BasicID.startsWith("2")) {
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic2_fatigued.html");
 			} else {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic2_fatigued_hi.html");
 			}
 		} else if (BasicID.startsWith("3")) {
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic3_fitness.html");
 			} else {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic3_hi.html");
 			}
 		} else if (BasicID.startsWith("4")) {
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic4_controlled.html");
 			} else {
 				viewBasicHeader.loadUrl("file:///android_asset/resources/basic4_controlled_hi.html");
@@ -113,10 +113,10 @@ public class BasicDetail extends Activity {
 			BasicTextView.setText("HOURS-OF-SERVICE COMPLIANCE STATUS");
 			ThresholdTextView1.setText("HOURS-OF-SERVICE COMPLIANCE BASIC");
 			// This title is longer than the others, so its font steps down per density to fit.
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				ThresholdTextView1.setTextSize(13);
 				ThresholdTextView2.setTextSize(12);
-			} else if (statusBarHeight > 1) {
+			} else if (density > 1) {
 				ThresholdTextView1.setTextSize(12);
 				ThresholdTextView2.setTextSize(10);
 			} else {
@@ -131,10 +131,10 @@ public class BasicDetail extends Activity {
 		} else if (BasicID.startsWith("4")) {
 			BasicTextView.setText("CONTROLLED SUBSTANCES/ ALCOHOL STATUS");
 			ThresholdTextView1.setText("CONTROLLED SUBSTANCES/ ALCOHOL BASIC");
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				ThresholdTextView1.setTextSize(13);
 				ThresholdTextView2.setTextSize(12);
-			} else if (statusBarHeight > 1) {
+			} else if (density > 1) {
 				ThresholdTextView1.setTextSize(12);
 				ThresholdTextView2.setTextSize(10);
 			} else {
@@ -167,16 +167,16 @@ public class BasicDetail extends Activity {
 		
 		if (IsThisPercent) 
 		{
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				Percentile1TextView.setTextSize(25);
-			} else if (statusBarHeight > 1) {
+			} else if (density > 1) {
 				Percentile1TextView.setTextSize(21);
 			} else {
 				Percentile1TextView.setTextSize(17);
 			}
 		} else {
 			// The small font has only two sizes, so 1.5 and 1.0 both use 12.
-			if (statusBarHeight > 1.5) {
+			if (density > 1.5) {
 				Percentile1TextView.setTextSize(14);
 			} else {
 				Percentile1TextView.setTextSize(12);
@@ -211,9 +211,9 @@ public class BasicDetail extends Activity {
 		}
 		
 		WebView viewBasicDetailDesc = (WebView)findViewById(R.id.webBasicDetailDesc);
-		if (statusBarHeight > 1.5) {
+		if (density > 1.5) {
 			viewBasicDetailDesc.loadUrl("file:///android_asset/resources/basic_detail_desc_xhi.html");
-		} else if (statusBarHeight > 1) {
+		} else if (density > 1) {
 			viewBasicDetailDesc.loadUrl("file:///android_asset/resources/basic_detail_desc_hi.html");
 		} else {
 			viewBasicDetailDesc.loadUrl("file:///android_asset/resources/basic_detail_desc.html");

@@ -25,12 +25,12 @@ public class MainActivity extends TabActivity {
 		
 		// This is the density scale. A density of 1.0 or less sets no theme and keeps the default
 		// one.
-		double statusBarHeight = getApplicationContext().getResources().getDisplayMetrics().density;
+		double density = getApplicationContext().getResources().getDisplayMetrics().density;
 		
-		if (statusBarHeight > 1.5) {
+		if (density > 1.5) {
 			// The theme must be set before the content view is inflated.
 			this.setTheme(R.style.CustomThemeXHi);
-		} else if (statusBarHeight > 1) {
+		} else if (density > 1) {
 			this.setTheme(R.style.CustomThemeHi);
 		} 
 		
@@ -83,14 +83,14 @@ public class MainActivity extends TabActivity {
 		tabHost.setCurrentTab(0);
 
 		// Resize the height of the tabs on lower density screens
-		if (statusBarHeight <= 1) {
+		if (density <= 1) {
 			// Heights are raw pixels. 45 px at density 1.0 and 75 px at 1.5 are both 50 dp. Above
 			// 1.5 the layout heights are left unchanged.
 			for (int i=0;i<tabHost.getTabWidget().getChildCount();i++)
 			{
 				tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = 45;
 			}
-		} else if (statusBarHeight <= 1.5) {
+		} else if (density <= 1.5) {
 			for (int i=0;i<tabHost.getTabWidget().getChildCount();i++)
 			{
 				tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = 75;
@@ -108,7 +108,7 @@ public class MainActivity extends TabActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Math.ceil(vNew.getContext().getResources().getDisplayMetrics().density);
-		double statusBarHeight = vNew.getContext().getResources().getDisplayMetrics().density;
+		double density = vNew.getContext().getResources().getDisplayMetrics().density;
 
 		
 	    switch (dm.densityDpi) {
@@ -123,7 +123,7 @@ public class MainActivity extends TabActivity {
 	        break;
 	    default:
 	    	// Densities other than high, medium and low show the raw scale, for example "2.0".
-	    	txtHey.setText(Double.toString(statusBarHeight));
+	    	txtHey.setText(Double.toString(density));
 	    }
 
 	}

@@ -67,7 +67,7 @@ public class SearchActivity extends ExpandableListActivity {
 	private ProgressDialog dialog = null;
 	private Button btnRegular,btnClear,btnVehList;
 	
-	private double statusBarHeight;
+	private double density;
 
 	
 	@SuppressWarnings("deprecation")
@@ -80,13 +80,13 @@ public class SearchActivity extends ExpandableListActivity {
 		// the hi layout, and anything else the default. For example, 2.0 gives xhi, 1.5 gives hi
 		// and 1.0 gives the default. onPostExecute applies the same thresholds to pick the
 		// matching row layouts.
-		statusBarHeight = getApplicationContext().getResources().getDisplayMetrics().density;
+		density = getApplicationContext().getResources().getDisplayMetrics().density;
 		
-		if ( statusBarHeight > 1.5) 
+		if ( density > 1.5) 
 		{
 			setContentView(R.layout.search_xhi);
 		}
-		else if ( statusBarHeight > 1.0)
+		else if ( density > 1.0)
 		{
 			setContentView(R.layout.search_hi);
 		}
@@ -99,7 +99,7 @@ public class SearchActivity extends ExpandableListActivity {
  	   
  	   txtJustTest= (TextView) findViewById(R.id.txtJustView);
  	   // Shows the density value used for the layout choice.
- 	   txtJustTest.setText(Double.toString(statusBarHeight));
+ 	   txtJustTest.setText(Double.toString(density));
  	   txtNoData = (TextView) findViewById(R.id.txtNoCarrier); 	   
  	   
  	  editTxtSearch = (EditText) findViewById(R.id.editTextSearch);
@@ -304,7 +304,7 @@ public class SearchActivity extends ExpandableListActivity {
 	{
 		dialog = ProgressDialog.show(myContext.getContext(),"Please Wait...", "Retriving data", true);
 		// Density is read again, so onPostExecute chooses the row layouts from the current value.
-		statusBarHeight = myContext.getContext().getResources().getDisplayMetrics().density;
+		density = myContext.getContext().getResources().getDisplayMetrics().density;
 		editTxtSearch.setText (editTxtSearch.getText().toString().replace("\n", ""));
 		CallWebServiceTask task = new CallWebServiceTask();
         task.applicationContext = this;
@@ -352,11 +352,11 @@ public class SearchActivity extends ExpandableListActivity {
 	    @Override
 	    protected void onPostExecute(Object result) 
 	    {
-	      if ( statusBarHeight > 1.5) 
+	      if ( density > 1.5) 
 	      {
 	    	  CreateNewOneXHi();
 	      }
-	      else if ( statusBarHeight > 1.0)
+	      else if ( density > 1.0)
 	      {
 	    	  CreateNewOneHi();
 	      }
