@@ -103,7 +103,7 @@ public class MainActivity extends TabActivity {
 	 * be a RelativeLayout, otherwise the cast throws.
 	 */
 	public void ButtonOnHeaderClick(View vNew) {
-		TextView txtHey = (TextView) ((RelativeLayout)vNew.getParent()).getChildAt(0);
+		TextView txtTitle = (TextView) ((RelativeLayout)vNew.getParent()).getChildAt(0);
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -113,17 +113,17 @@ public class MainActivity extends TabActivity {
 		
 	    switch (dm.densityDpi) {
 	    case DisplayMetrics.DENSITY_HIGH:
-	    	txtHey.setText("high");
+	    	txtTitle.setText("high");
 	        break;
 	    case DisplayMetrics.DENSITY_MEDIUM:
-	    	txtHey.setText("medium");
+	    	txtTitle.setText("medium");
 	        break;
 	    case DisplayMetrics.DENSITY_LOW:
-	    	txtHey.setText("low");
+	    	txtTitle.setText("low");
 	        break;
 	    default:
 	    	// Densities other than high, medium and low show the raw scale, for example "2.0".
-	    	txtHey.setText(Double.toString(density));
+	    	txtTitle.setText(Double.toString(density));
 	    }
 
 	}

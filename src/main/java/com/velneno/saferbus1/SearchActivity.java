@@ -300,11 +300,11 @@ public class SearchActivity extends ExpandableListActivity {
 	}
 	
 	
-	private void StartCallService(View myContext)
+	private void StartCallService(View v)
 	{
-		dialog = ProgressDialog.show(myContext.getContext(),"Please Wait...", "Retriving data", true);
+		dialog = ProgressDialog.show(v.getContext(),"Please Wait...", "Retriving data", true);
 		// Density is read again, so onPostExecute chooses the row layouts from the current value.
-		density = myContext.getContext().getResources().getDisplayMetrics().density;
+		density = v.getContext().getResources().getDisplayMetrics().density;
 		editTxtSearch.setText (editTxtSearch.getText().toString().replace("\n", ""));
 		CallWebServiceTask task = new CallWebServiceTask();
         task.applicationContext = this;
@@ -665,9 +665,9 @@ public class SearchActivity extends ExpandableListActivity {
   		
   		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   		dialog.setContentView(R.layout.no_operate);
-  		WebView webViewNotAllowedBezel = (WebView)dialog.findViewById(R.id.webNotAllowedOPDesc);
+  		WebView webViewNotAllowedDesc = (WebView)dialog.findViewById(R.id.webNotAllowedOPDesc);
   		// Loads a page packaged with the app's assets.
-  		webViewNotAllowedBezel.loadUrl("file:///android_asset/resources/not_allowed_op.html");
+  		webViewNotAllowedDesc.loadUrl("file:///android_asset/resources/not_allowed_op.html");
   		dialog.show();
   	}
   	
@@ -677,7 +677,7 @@ public class SearchActivity extends ExpandableListActivity {
   		// after "tel:" as it stands.
   		TextView myTelNumHere= (TextView)v.findViewById(R.id.txtChildTel);
   		
-  		final String strTEST = myTelNumHere.getText().toString();
+  		final String strTelNumber = myTelNumHere.getText().toString();
   		final Dialog dialog = new Dialog(v.getContext());
   		
   		dialog.setTitle("Confirm the Call");
@@ -685,7 +685,7 @@ public class SearchActivity extends ExpandableListActivity {
   		dialog.setContentView(R.layout.call_confirm);
   		
   		TextView txtConfirmCallNum = (TextView)dialog.findViewById(R.id.txtCallConfirm);
-  		txtConfirmCallNum.setText(strTEST);
+  		txtConfirmCallNum.setText(strTelNumber);
   		
   		Button btnCallCancel = (Button)dialog.findViewById(R.id.btnCallCancel);
   		btnCallCancel.setOnClickListener(new OnClickListener() 
@@ -705,7 +705,7 @@ public class SearchActivity extends ExpandableListActivity {
 	  			// ACTION_CALL dials at once without the dialer's own confirmation, which is why
 	  			// this dialog asks first. It needs the call-phone permission.
 	  			Intent callIntent = new Intent(Intent.ACTION_CALL);
-	  	  		callIntent.setData(Uri.parse("tel:"+ strTEST));
+	  	  		callIntent.setData(Uri.parse("tel:"+ strTelNumber));
 	  	  		startActivity(callIntent);
 	  			dialog.dismiss();
 	  		}
@@ -850,14 +850,14 @@ public class SearchActivity extends ExpandableListActivity {
     	AlertDialog.Builder screenDialog = new AlertDialog.Builder(this);
     	View myView=new View(this);
     	screenDialog.setView(myView);
-    	TextView txtNoInternet=new TextView(this);
-    	txtNoInternet.setGravity(Gravity.CENTER_HORIZONTAL);
-    	txtNoInternet.setTextSize(16);
-    	txtNoInternet.setPadding(10, 0, 10, 0);
+    	TextView txtComplain=new TextView(this);
+    	txtComplain.setGravity(Gravity.CENTER_HORIZONTAL);
+    	txtComplain.setTextSize(16);
+    	txtComplain.setPadding(10, 0, 10, 0);
     	
-    	txtNoInternet.setTextColor(Color.WHITE);
+    	txtComplain.setTextColor(Color.WHITE);
     	
-    	txtNoInternet.setText("FMCSA encourages customer to report unsafe bus vehicle or driver to the agency through a toll free hot line 1-888-368-7238 (DOT SAFT) or FMCSA's National Customer Complaint Database\n\n" +
+    	txtComplain.setText("FMCSA encourages customer to report unsafe bus vehicle or driver to the agency through a toll free hot line 1-888-368-7238 (DOT SAFT) or FMCSA's National Customer Complaint Database\n\n" +
     			"http://nccdb.fmcsa.dot.gov"
     			);
     	
@@ -895,15 +895,15 @@ public class SearchActivity extends ExpandableListActivity {
     	 
     	    Pattern pattern = Pattern.compile("http://nccdb.fmcsa.dot.gov");
     	    String scheme = "http://";
-    	    Linkify.addLinks(txtNoInternet, pattern, scheme, matchFilter, transformFilter);
+    	    Linkify.addLinks(txtComplain, pattern, scheme, matchFilter, transformFilter);
     	    
     	    Pattern patternTel = Pattern.compile("1-888-368-7238");
     	    String schemeTel = "tel:";
     	    // The phone pattern is linked separately, with the tel: scheme.
-    	    Linkify.addLinks(txtNoInternet, patternTel,schemeTel, matchFilter, transformTel);
+    	    Linkify.addLinks(txtComplain, patternTel,schemeTel, matchFilter, transformTel);
     	 
     
-		txtNoInternet.setLinkTextColor(Color.parseColor("#4AC9FF"));
+		txtComplain.setLinkTextColor(Color.parseColor("#4AC9FF"));
 
     	TextView txtEmergency = new TextView(this);
     	txtEmergency.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -914,7 +914,7 @@ public class SearchActivity extends ExpandableListActivity {
     	
     	LinearLayout dialogLayout=new LinearLayout(this);
     	dialogLayout.setOrientation(LinearLayout.VERTICAL);
-    	dialogLayout.addView(txtNoInternet);
+    	dialogLayout.addView(txtComplain);
     	dialogLayout.addView(txtEmergency);
     	
     	screenDialog.setView(dialogLayout);
