@@ -3,6 +3,8 @@ package com.velneno.saferbus1;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -16,8 +18,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Window features such as the title bar must be requested before setContentView, or the
         // call throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splashscreen);
         TimerTask task = new TimerTask() {
             @Override

@@ -168,7 +168,7 @@ public class XMLParser {
     public final String getElementValue(Node elem) {
         if (elem != null && elem.hasChildNodes()) {
             for (Node child = elem.getFirstChild(); child != null; child = child.getNextSibling()) {
-                if (child.getNodeType() == 3) {
+                if (child.getNodeType() == Node.TEXT_NODE) {
                     child.getNodeValue();
                     // Any literal "&amp;" left in the decoded text becomes "-".
                     return child.getTextContent().replace("&amp;", "-");
