@@ -107,7 +107,6 @@ public class MainActivity extends TabActivity {
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		Math.ceil(vNew.getContext().getResources().getDisplayMetrics().density);
 		double density = vNew.getContext().getResources().getDisplayMetrics().density;
 
 		

@@ -25,8 +25,8 @@ public class XMLParser {
     /**
      * Both lists keep growing across parseCarrier calls; nothing here clears them.
      */
-    private final List<Carrier> list = new ArrayList();
-    private final List<CarrierMeasure> measureList = new ArrayList();
+    private final List<Carrier> list = new ArrayList<>();
+    private final List<CarrierMeasure> measureList = new ArrayList<>();
 
     // Keep the parser from resolving external entities and DTDs
     private static void disableExternalEntities(DocumentBuilderFactory dbf) {
@@ -125,7 +125,6 @@ public class XMLParser {
             }
             Carrier carrier = new Carrier(strDotNum, strMCNumber, strLegalName, strDBAName, strAllowToOp, strBusVeh, strLimoVeh, strMiniBus, strMotorcoachVeh, strPassengerVeh, strVanVeh, strOpType, strTelNum, strCity, strCountry, strState, strStreet, strZip, IsThereMeasure(e, "CarrierMeasure"), ShowBasicList(e, "CarrierMeasure"), strOutOfService, strOutOfServiceDate);
             this.list.add(carrier);
-            ArrayList arrayList = new ArrayList();
             // Index n pairs the nth CarrierMeasure with the nth basic, percentile and other
             // measure tags under this carrier, so each measure is expected to carry exactly one of
             // each, in the same order.
@@ -169,7 +168,6 @@ public class XMLParser {
         if (elem != null && elem.hasChildNodes()) {
             for (Node child = elem.getFirstChild(); child != null; child = child.getNextSibling()) {
                 if (child.getNodeType() == Node.TEXT_NODE) {
-                    child.getNodeValue();
                     // Any literal "&amp;" left in the decoded text becomes "-".
                     return child.getTextContent().replace("&amp;", "-");
                 }
@@ -190,11 +188,10 @@ public class XMLParser {
 
     public final String getTheAttrValue(Element item, String str) {
         NodeList n = item.getElementsByTagName(str);
-        Node elem = n.item(4);
         String myList = "";
         for (int i = 0; i < n.getLength(); i++) {
             NamedNodeMap attrs = n.item(i).getAttributes();
-            myList = String.valueOf(myList) + attrs.item(0).getNodeValue() + " ~ ";
+            myList = myList + attrs.item(0).getNodeValue() + " ~ ";
         }
         return myList;
     }
@@ -224,7 +221,7 @@ public class XMLParser {
         NodeList n = item.getElementsByTagName(str);
         String strList = "";
         for (int i = 0; i < n.getLength(); i++) {
-            strList = String.valueOf(strList) + getTheAttrValue(item, "basic", i, 1) + getValue(item, "rdDeficient", i).toUpperCase() + ":";
+            strList = strList + getTheAttrValue(item, "basic", i, 1) + getValue(item, "rdDeficient", i).toUpperCase() + ":";
         }
         return n.getLength() > 0 ? strList.substring(0, strList.length() - 1) : "";
     }
