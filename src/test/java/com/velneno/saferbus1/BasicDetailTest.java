@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J14: the BasicDetail screen, opened with the extras that a basic icon sends. */
+/** The BasicDetail screen, opened with the extras that a basic icon sends. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicDetailTest {
 

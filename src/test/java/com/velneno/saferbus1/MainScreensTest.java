@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1 to J5 and setTabColor (J21): the splash, the main screen and its About and FAQ tabs. */
+/** The splash, the main screen with setTabColor, and its About and FAQ tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.velneno.saferbus1.stub.CarrierService;
 
 /**
- * J6 to J13, J15 to J19, getGroup, getChild and getChildNew (J21): the Search tab against the stand-in carrier service, and the
+ * The Search tab against the stand-in carrier service, getGroup, getChild and getChildNew, and the
  * actions on a result's rows, reached as a user taps them.
  */
 @RunWith(RobolectricTestRunner.class)

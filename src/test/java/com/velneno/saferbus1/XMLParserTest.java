@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the rules XMLParser applies to the service's XML (the stand-in service's data). */
+/** The rules XMLParser applies to the service's XML (the stand-in service's data). */
 @RunWith(RobolectricTestRunner.class)
 public class XMLParserTest {
 
